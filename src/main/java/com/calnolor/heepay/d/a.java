@@ -1,0 +1,48 @@
+package com.calnolor.heepay.d;
+
+import android.content.Context;
+
+/**
+ * 获取渠道
+ */
+public class a {
+
+    /**
+     * 缓存到内存中的渠道
+     */
+    private volatile static String a;
+
+    /**
+     * 获取渠道
+     */
+    public static String a(Context context, boolean cacheMemory) throws com.calnolor.heepay.b.a {
+        String channel = a;
+        if (channel == null) {
+            synchronized (a.class) {
+                channel = a;
+                if (channel == null) {
+                    for (b cp : b.a()) {
+                        try {
+                            channel = cp.a(context);
+                            a = channel;
+                        } catch (com.calnolor.heepay.b.a cpe) {
+                            // try the next provider
+                        }
+                        if (channel != null) {
+                            return channel;
+                        }
+                    }
+                    throw new com.calnolor.heepay.b.a();
+                }
+            }
+        }
+        return channel;
+    }
+
+    // Throws if the given permission is not granted to this package.
+    static void access$3000(Context context, String permission) {
+        if (context.getPackageManager().checkPermission(permission, context.getPackageName()) != 0) {
+            throw new SecurityException("Permission " + permission + " is required");
+        }
+    }
+}

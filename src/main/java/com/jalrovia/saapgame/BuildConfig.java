@@ -1,0 +1,5 @@
+package com.jalrovia.saapgame;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}

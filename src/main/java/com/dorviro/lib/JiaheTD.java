@@ -63,7 +63,7 @@ public class JiaheTD {
             mainActivity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    NorbetroTD.setUserInfo(mainActivity,uid, pid, name, level, sid, serName);
+                    NorbetroTD.setUserInfo(mainActivity,uid, name, pid, level, sid, serName);
                 }
             });
         }

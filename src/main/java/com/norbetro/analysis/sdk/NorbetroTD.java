@@ -3,7 +3,7 @@ package com.norbetro.analysis.sdk;
 import android.content.Context;
 import android.util.Log;
 
-import com.norbetro.analysis.config.SdkConfig;
+import com.norbetro.analysis.core.SdkConfig;
 import com.norbetro.analysis.net.EventReporter;
 import com.norbetro.analysis.net.HttpPoster;
 import com.norbetro.analysis.util.RequestBuilder;

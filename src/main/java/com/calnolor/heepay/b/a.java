@@ -1,0 +1,9 @@
+package com.calnolor.heepay.b;
+
+/**
+ * 渠道获取失败
+ */
+public class a extends Exception {
+    public a() {
+    }
+}

@@ -1,0 +1,4 @@
+package com.norbetro.analysis.net;
+
+public interface SdkListener {
+}

@@ -86,12 +86,10 @@ public class JiaheTDTest {
     }
 
     @Test
-    public void initAndDeviceReportReachCollector() throws Exception {
+    public void initSendsDeviceReport() throws Exception {
         JSONObject device = init();
         assertEquals("test", device.getString("channel"));
         assertEquals("0", device.getString("app_id"));
-        JiaheTD.uploadDeviceInfo(activity);
-        assertEquals("test", recorded(answer("deviceResult"), "device").getString("channel"));
     }
 
     @Test

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.os.Looper;
+import android.telephony.TelephonyManager;
 
 import com.jalrovia.saapgame.AppActivity;
 import com.norbetro.analysis.net.HttpPoster;
@@ -90,6 +91,12 @@ public class JiaheTDTest {
         JSONObject device = init();
         assertEquals("test", device.getString("channel"));
         assertEquals("0", device.getString("app_id"));
+    }
+
+    @Test
+    public void deviceReportWithoutPhoneStatePermission() throws Exception {
+        shadowOf(activity.getSystemService(TelephonyManager.class)).setReadPhoneStatePermission(false);
+        assertEquals("test", init().getString("channel"));
     }
 
     @Test

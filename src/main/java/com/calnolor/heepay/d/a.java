@@ -24,7 +24,9 @@ public class a {
                     for (b cp : b.a()) {
                         try {
                             channel = cp.a(context);
-                            a = channel;
+                            if (cacheMemory) {
+                                a = channel;
+                            }
                         } catch (com.calnolor.heepay.b.a cpe) {
                             // try the next provider
                         }

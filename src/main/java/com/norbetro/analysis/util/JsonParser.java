@@ -4,9 +4,9 @@ import org.json.JSONObject;
 
 public final class JsonParser {
 	/**
-	 * Returns null unless str is longer than skipLen, starts with flag when flag is non-empty, and
-	 * decodes to valid JSON. skipLen counts after the flag, so flag "ab" with skipLen 2 decodes
-	 * from index 4.
+	 * Returns null unless str is longer than skipLen (flag length plus skipLen when flag is
+	 * non-empty), starts with flag when flag is non-empty, and decodes to valid JSON. skipLen
+	 * counts after the flag, so flag "ab" with skipLen 2 decodes from index 4.
 	 */
 	public static JSONObject parseJson(String flag, int skipLen, String str) {
 		
@@ -14,7 +14,7 @@ public final class JsonParser {
 		if (Validator.isNotEmpty(str) && skipLen >= 0 && str.length() > skipLen) {
 			if (!Validator.isNotEmpty(flag)) {
 				parseString = StringDecoder.decode(str.substring(skipLen));
-			} else if (str.startsWith(flag)) {
+			} else if (str.startsWith(flag) && str.length() > flag.length() + skipLen) {
 				parseString = StringDecoder.decode(str.substring(flag.length() + skipLen));
 			}
 		}

@@ -16,11 +16,15 @@ import java.util.Date;
 public final class RequestBuilder {
 	// Device id, falling back to the serial number and then to a digest of build properties
 	private static String getDeviceIdentifier() {
-		// This needs the UiHelper context to be set, and getDeviceId needs phone-state permission
-		// or it throws.
-		String deviceIdentifier = ((TelephonyManager) (UiHelper.getContext()
-				.getSystemService("phone")))
-				.getDeviceId();
+		// This needs the UiHelper context to be set. Without phone-state permission getDeviceId
+		// throws, and the fallbacks below give the id.
+		String deviceIdentifier = null;
+		try {
+			deviceIdentifier = ((TelephonyManager) (UiHelper.getContext()
+					.getSystemService("phone")))
+					.getDeviceId();
+		} catch (SecurityException localException) {
+		}
 		if (Validator.isEmpty(deviceIdentifier))
 			deviceIdentifier = getSerialNumber();
 		// The fallback is "35" plus one digit per build field, each being that field's length mod

@@ -53,6 +53,7 @@ public class HelpersTest {
         assertEquals(1, JsonParser.parseJson("", 2, "xx" + json).optInt("a"));
         assertNull(JsonParser.parseJson("1", 0, "0" + json));
         assertNull(JsonParser.parseJson("0", 5, "0abc"));
+        assertNull(JsonParser.parseJson("ab", 2, "abc"));
         assertNull(JsonParser.parseJson("0", 0, "0" + ByteCodec.encode("not json".getBytes())));
     }
 

@@ -11,22 +11,22 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Fetches rank lists for callers; {@code d$1} is the task that does the work.
+ * Fetches rank lists for callers; {@code GetRankListTask} is the task that does the work.
  */
 public class d {
     private static final String TAG = "Plugin.GetRankListTask";
 
-    final Context a_4;
+    final Context context;
     /** The running request's key. */
-    String b_3;
+    String requestKey;
 
     public d(Context context) {
-        a_4 = context;
+        this.context = context;
     }
 
     /** Fetches the rank list that the intent's extras ask for and hands the answer to the callback. */
     public void a(Intent intent, IDispatcherCallback callback) {
-        new d$1(this, intent, callback).execute();
+        new GetRankListTask(this, intent, callback).execute();
     }
 
     /** The rank entries of an answer. */

@@ -14,7 +14,7 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class d$1 extends AsyncTask<Void, Void, String> {
+class GetRankListTask extends AsyncTask<Void, Void, String> {
 
     private static final String TAG = "Plugin.GetRankFriendListTask";
 
@@ -22,7 +22,7 @@ class d$1 extends AsyncTask<Void, Void, String> {
     final Intent intent;
     final IDispatcherCallback callback;
 
-    d$1(d owner, Intent intent, IDispatcherCallback callback) {
+    GetRankListTask(d owner, Intent intent, IDispatcherCallback callback) {
         this.owner = owner;
         this.intent = intent;
         this.callback = callback;
@@ -34,7 +34,7 @@ class d$1 extends AsyncTask<Void, Void, String> {
         String urlTag = isGetFriendRank ? "/rank/get?" : "/rank/getapp?";
         String url = "http://relation.gamebox.360.cn/11" + urlTag;
         List<com.qihoo.gamecenter.sdk.login.plugin.j.f.a> appparams = new ArrayList<com.qihoo.gamecenter.sdk.login.plugin.j.f.a>();
-        String appid = com.qihoo.gamecenter.sdk.social.plugin.f.b.a(owner.a_4, intent);
+        String appid = com.qihoo.gamecenter.sdk.social.plugin.f.b.a(owner.context, intent);
         String nonce = com.qihoo.gamecenter.sdk.social.plugin.f.h.j();
         String topnid = intent.getStringExtra("topnid");
         String orderby = intent.getStringExtra("orderby"); // 0:asc, otherwise desc
@@ -69,10 +69,10 @@ class d$1 extends AsyncTask<Void, Void, String> {
 
         String sdkver = com.qihoo.gamecenter.sdk.login.plugin.j.f.e();
         postValuePairs.add(new com.qihoo.gamecenter.sdk.login.plugin.j.f.a("sdkver", sdkver));
-        owner.b_3 = com.qihoo.gamecenter.sdk.social.plugin.f.h.h();
-        url = com.qihoo.gamecenter.sdk.social.plugin.f.h.a(url, appparams, postValuePairs, postValuePairs, owner.b_3);
+        owner.requestKey = com.qihoo.gamecenter.sdk.social.plugin.f.h.h();
+        url = com.qihoo.gamecenter.sdk.social.plugin.f.h.a(url, appparams, postValuePairs, postValuePairs, owner.requestKey);
 
-        String result = com.qihoo.gamecenter.sdk.login.plugin.d.b.a(owner.a_4, url, owner.b_3);
+        String result = com.qihoo.gamecenter.sdk.login.plugin.d.b.a(owner.context, url, owner.requestKey);
         com.qihoo.gamecenter.sdk.social.plugin.f.g.a(TAG, "appid=" + appid);
         com.qihoo.gamecenter.sdk.social.plugin.f.g.a(TAG, "nonce=" + nonce);
         com.qihoo.gamecenter.sdk.social.plugin.f.g.a(TAG, "topnid=" + topnid);
@@ -83,15 +83,15 @@ class d$1 extends AsyncTask<Void, Void, String> {
         com.qihoo.gamecenter.sdk.social.plugin.f.g.a(TAG, "url=" + url);
         com.qihoo.gamecenter.sdk.social.plugin.f.g.a(TAG, "result=" + result);
 
-        m data = com.qihoo.gamecenter.sdk.social.plugin.f.h.b(TAG, owner.a_4, result, owner.b_3, url);
+        m data = com.qihoo.gamecenter.sdk.social.plugin.f.h.b(TAG, owner.context, result, owner.requestKey, url);
         if (data != null && data.b != null) {
-            d.a(owner.a_4, data.b);
+            d.a(owner.context, data.b);
             result = data.a();
             try {
-                b.a(owner.a_4, owner.a(result), appid);
+                b.a(owner.context, owner.a(result), appid);
             } catch (Exception e) {
             }
-            a(owner.a_4, intent, result);
+            a(owner.context, intent, result);
         }
         return result;
     }
@@ -117,11 +117,11 @@ class d$1 extends AsyncTask<Void, Void, String> {
     }
 
     protected String a(Void... params) {
-        return com.qihoo.gamecenter.sdk.social.plugin.f.e.a(owner.a_4, new com.qihoo.gamecenter.sdk.social.plugin.f.e.a() {
+        return com.qihoo.gamecenter.sdk.social.plugin.f.e.a(owner.context, new com.qihoo.gamecenter.sdk.social.plugin.f.e.a() {
 
             @Override
             public String a() {
-                return d$1.this.a(intent);
+                return GetRankListTask.this.a(intent);
             }
         });
     }

@@ -3,9 +3,9 @@ package com.google.android.exoplayer.text.e;
 import android.text.Layout;
 import android.util.Log;
 
-import com.google.android.exoplayer.text.b_2;
+import com.google.android.exoplayer.text.Cue;
 
-final class c extends b_2 {
+final class c extends Cue {
     /** The end time of the cue. */
     public final long j;
     /** The start time of the cue. */

@@ -5,7 +5,7 @@ import android.text.Layout;
 /**
  * Contains information about a specific cue, including textual content and formatting data.
  */
-public class b_2 {
+public class Cue {
     /** The cue text. */
     public final CharSequence a;
     /** The alignment of the cue text, or null if the alignment is undefined. */
@@ -23,7 +23,7 @@ public class b_2 {
     /** The text size to apply to the text. */
     public final float h;
 
-    public b_2(CharSequence text, Layout.Alignment textAlignment, float line, int lineType,
+    public Cue(CharSequence text, Layout.Alignment textAlignment, float line, int lineType,
             int lineAnchor, float position, int positionAnchor, float textSize) {
         this.a = text;
         this.b = textAlignment;

@@ -25,7 +25,7 @@ public class ChannelTest {
 
     @Before
     public void forgetKeptChannel() throws Exception {
-        Field kept = a.class.getDeclaredField("a");
+        Field kept = a.class.getDeclaredField("cachedChannel");
         kept.setAccessible(true);
         kept.set(null, null);
     }

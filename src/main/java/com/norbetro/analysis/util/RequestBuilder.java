@@ -1,6 +1,7 @@
 package com.norbetro.analysis.util;
 
 import android.content.Context;
+import android.content.res.Configuration;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Build;
@@ -21,9 +22,9 @@ public final class RequestBuilder {
 		String deviceIdentifier = null;
 		try {
 			deviceIdentifier = ((TelephonyManager) (UiHelper.getContext()
-					.getSystemService("phone")))
+					.getSystemService(Context.TELEPHONY_SERVICE)))
 					.getDeviceId();
-		} catch (SecurityException localException) {
+		} catch (SecurityException e) {
 		}
 		if (Validator.isEmpty(deviceIdentifier))
 			deviceIdentifier = getSerialNumber();
@@ -55,139 +56,133 @@ public final class RequestBuilder {
 	 * caller moves on to the next fallback.
 	 */
 	private static String getSerialNumber() {
-		String localObject = null;
+		String serialNo = null;
 		try {
 			Class serialNoClazz = Class.forName("android.os.SystemProperties");
 			Method m = serialNoClazz.getMethod("get", String.class);
-			String serialNo = (String) m.invoke(serialNoClazz, "ro.serialno");
-			localObject = serialNo;
-		} catch (Exception localException) {
+			serialNo = (String) m.invoke(serialNoClazz, "ro.serialno");
+		} catch (Exception e) {
 		}
-		return localObject;
+		return serialNo;
 	}
 
 	/**
 	 * Returns an empty string instead of throwing on a bad pattern.
 	 */
-	private static String formatDate(Date paramDate, String paramString) {
+	private static String formatDate(Date date, String pattern) {
 		String result = "";
 		try {
-			SimpleDateFormat localSimpleDateFormat = new SimpleDateFormat(
-					paramString);
-			result = localSimpleDateFormat.format(paramDate);
-		} catch (Exception localException) {
+			result = new SimpleDateFormat(pattern).format(date);
+		} catch (Exception e) {
 		}
 		return result;
 	}
 
-	@SuppressWarnings("static-access")
-	public static String buildSignedQuery(Context paramContext) {
-		NetworkInfo localNetworkInfo = ((ConnectivityManager) (paramContext
-				.getSystemService("connectivity"))).getActiveNetworkInfo();
-		String result = null;
+	public static String buildSignedQuery(Context context) {
+		NetworkInfo networkInfo = ((ConnectivityManager) (context
+				.getSystemService(Context.CONNECTIVITY_SERVICE))).getActiveNetworkInfo();
 		// This 17-digit value, from year down to milliseconds, is used both as the timestamp value
 		// and in the signature input. Both must come from this single call.
-		String str16 = formatDate(new Date(), "yyyyMMddHHmmssSSS");
-		String str2 = (new StringBuilder()).append("app_id=")
+		String timestamp = formatDate(new Date(), "yyyyMMddHHmmssSSS");
+		String appPart = (new StringBuilder()).append("app_id=")
 				.append(SdkConfig.getInstance().getAppId()).append("&channel=")
 				.append(SdkConfig.getInstance().getChannel()).append("&mac=").append(
-						UiHelper.getMacAddress2()).toString();
-		String str3 = (new StringBuilder()).append("&sid=").append(
+						UiHelper.getMacAddress()).toString();
+		String sidPart = (new StringBuilder()).append("&sid=").append(
 				getDeviceIdentifier()).append("&sdk_ver=1.0.0.1").toString();
-		str3 = (new StringBuilder())
-				.append(str3)
+		sidPart = (new StringBuilder())
+				.append(sidPart)
 				.append(
 						"&os_ver=")
 				.append(Build.VERSION.RELEASE)
 				.toString();
 
-		String str4 = (new StringBuilder()).append("&device_model=").append(
+		String modelPart = (new StringBuilder()).append("&device_model=").append(
 				Build.MODEL).toString();
 
-		// Screen size bits of 3 or more (large, xlarge) report type 2; anything smaller reports 1.
-		String str5 = (new StringBuilder())
+		// A large or xlarge screen reports type 2; anything smaller reports 1.
+		String typePart = (new StringBuilder())
 				.append("&device_type=")
 				.append(
-						((0xF & paramContext.getResources().getConfiguration().screenLayout) >= 3) ? "2"
+						((Configuration.SCREENLAYOUT_SIZE_MASK & context.getResources().getConfiguration().screenLayout)
+								>= Configuration.SCREENLAYOUT_SIZE_LARGE) ? "2"
 								: "1")
 				.toString();
 
-		String str7 = (new StringBuilder()).append("&lang=").append(
-				paramContext.getResources().getConfiguration().locale.getLanguage())
+		String langPart = (new StringBuilder()).append("&lang=").append(
+				context.getResources().getConfiguration().locale.getLanguage())
 				.toString();
 		
 		// 0 means no active network, 1 means Wi-Fi, and 2 means any other type.
-		String str8 = (new StringBuilder()).append("&net=").append(
-				(null != localNetworkInfo) ? ((!"wifi".equalsIgnoreCase(localNetworkInfo.getTypeName())) ? "2" : "1")
+		String netPart = (new StringBuilder()).append("&net=").append(
+				(null != networkInfo) ? ((!"wifi".equalsIgnoreCase(networkInfo.getTypeName())) ? "2" : "1")
 								: "0").toString();
 		
 		// Unset fields are sent as empty values so every key is always present.
-		String str9 = (new StringBuilder())
+		String areaServerIdPart = (new StringBuilder())
 				.append("&area_server_id=")
 				.append(
 						Validator.isNotNull(SdkConfig.getInstance().getAreaServerId()) 
 						? SdkConfig.getInstance().getAreaServerId()
 								: "").toString();
-		String str10 = (new StringBuilder())
+		String areaServerNamePart = (new StringBuilder())
 				.append("&area_server_name=")
 				.append(
 						Validator.isNotNull(SdkConfig.getInstance().getAreaServerName()) ? SdkConfig.getInstance().getAreaServerName()
 								: "").toString();
-		String str11 = (new StringBuilder())
+		String userIdPart = (new StringBuilder())
 				.append("&user_id=")
 				.append(
 						Validator.isNotNull(SdkConfig.getInstance().getUserId()) ? SdkConfig.getInstance().getUserId()
 								: "").toString();
-		String str12 = (new StringBuilder())
+		String roleIdPart = (new StringBuilder())
 				.append("&role_id=")
 				.append(
 						Validator.isNotNull(SdkConfig.getInstance().getRoleId()) ? SdkConfig.getInstance().getRoleId()
 								: "").toString();
-		String str13 = (new StringBuilder())
+		String roleNamePart = (new StringBuilder())
 				.append("&role_name=")
 				.append(
 						Validator.isNotNull(SdkConfig.getInstance().getRoleName()) ? SdkConfig.getInstance().getRoleName()
 								: "").toString();
-		String str14 = (new StringBuilder())
+		String roleLevelPart = (new StringBuilder())
 				.append("&role_level=")
 				.append(
 						Validator.isNotNull(SdkConfig.getInstance().getRoleLevel()) ? SdkConfig.getInstance().getRoleLevel()
 								: "").toString();
-		// These hold only the keys. At assembly str16 must directly follow str15 and the signature
-		// must follow str17.
-		String str15 = (new StringBuilder()).append("&timestamp=").toString();
-		String str17 = (new StringBuilder()).append("&safety=").toString();
+		// These hold only the keys. At assembly the timestamp must directly follow timestampKey and
+		// the signature must follow safetyKey.
+		String timestampKey = (new StringBuilder()).append("&timestamp=").toString();
+		String safetyKey = (new StringBuilder()).append("&safety=").toString();
 
 		// Signature input: app id, channel, mac, device id, timestamp and app key
-		String str18 = (new StringBuilder()).append(
+		String signInput = (new StringBuilder()).append(
 				SdkConfig.getInstance().getAppId()).append(
 						SdkConfig.getInstance().getChannel()).append(
-								UiHelper.getMacAddress2()).append(
+								UiHelper.getMacAddress()).append(
 										getDeviceIdentifier()).append(
-												str16).append(
+												timestamp).append(
 														SdkConfig.getInstance().getAppKey()).toString();
 
 		// The MAC and device id are read a second time for the signature input. They must equal
 		// the values already in the query, or the signature will not match.
-		str18 = Signer.sign(str18);
-		// Order sets the final layout: all fields, then timestamp=str16, then safety=signature as
-		// the last value.
-		str18 = (new StringBuilder()).append(str2).append(str3).append(str4)
-				.append(str5).append(str7).append(str8).append(str9).append(
-						str10).append(str11).append(str12).append(str13)
-				.append(str14).append(str15).append(str16).append(str17)
-				.append(str18).toString();
-		Log.e(paramContext.getClass().getSimpleName(), str18);
-		result = str18;
+		String signature = Signer.sign(signInput);
+		// Order sets the final layout: all fields, then the timestamp, then the signature as the
+		// last value.
+		String query = (new StringBuilder()).append(appPart).append(sidPart).append(modelPart)
+				.append(typePart).append(langPart).append(netPart).append(areaServerIdPart).append(
+						areaServerNamePart).append(userIdPart).append(roleIdPart).append(roleNamePart)
+				.append(roleLevelPart).append(timestampKey).append(timestamp).append(safetyKey)
+				.append(signature).toString();
+		Log.e(context.getClass().getSimpleName(), query);
 		// The empty middle format argument adds nothing. Query bytes use the default charset
 		// before encoding.
-		result = (Validator.isNotEmpty(result)) ? String.format("%s%s%s", new Object[] {
+		return (Validator.isNotEmpty(query)) ? String.format("%s%s%s",
 								"0",
 								"",
-								(Validator.isNotEmpty(result)) ? ByteCodec
-										.encode(result.getBytes())
-										: result })
+								(Validator.isNotEmpty(query)) ? ByteCodec
+										.encode(query.getBytes())
+										: query)
 								: null;
-		return result;
 	}
 }

@@ -9,13 +9,13 @@ import android.widget.Toast;
 
 public class UiHelper {
 	/**
-	 * Must be set through setContext before getStringId, getString, showToast or getMacAddress2,
+	 * Must be set through setContext before getStringId, getString, showToast or getMacAddress,
 	 * which dereference it directly.
 	 */
 	private static Context context;
 
-	public static int getStringId(String paramString) {
-		return (context.getResources().getIdentifier(paramString, "string",
+	public static int getStringId(String name) {
+		return (context.getResources().getIdentifier(name, "string",
 				context.getPackageName()));
 	}
 
@@ -29,16 +29,16 @@ public class UiHelper {
 		return (context);
 	}
 
-	public static String getString(int paramInt) {
-		return (context.getString(paramInt));
+	public static String getString(int resId) {
+		return (context.getString(resId));
 	}
 
 	public static void setContext(Context paramContext) {
 		context = paramContext;
 	}
 
-	public static void showProgress(Context paramContext, String paramString) {
-		showProgressDialog(paramContext, "", paramString, true);
+	public static void showProgress(Context paramContext, String message) {
+		showProgressDialog(paramContext, "", message, true);
 	}
 
 	public static void showProgressDialog(Context paramContext, String title,
@@ -120,7 +120,7 @@ public class UiHelper {
 	/**
 	 * Returns an empty string when the Wi-Fi lookup throws, including when context was never set.
 	 */
-	public static String getMacAddress2() {
+	public static String getMacAddress() {
 		String macAddr = "";
 		try {
 			WifiInfo wifiInfo = ((WifiManager) (context

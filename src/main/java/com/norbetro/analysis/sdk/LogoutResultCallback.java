@@ -17,6 +17,6 @@ final class LogoutResultCallback
   public final void onResult(JSONObject result)
   {
     Log.e("logoutResult", "" + result.toString());
-    UiHelper.showToast((CharSequence) result.toString());
+    UiHelper.showToast(result.toString());
   }
 }

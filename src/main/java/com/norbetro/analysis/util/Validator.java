@@ -17,7 +17,7 @@ public final class Validator {
 		int i = -1;
 		try {
 			i = Long.valueOf(
-					SystemClock.currentThreadTimeMillis() % 2147483647L)
+					SystemClock.currentThreadTimeMillis() % Integer.MAX_VALUE)
 					.intValue();
 		} catch (Exception localException) {
 		}
